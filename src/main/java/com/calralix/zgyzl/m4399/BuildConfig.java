@@ -1,0 +1,5 @@
+package com.calralix.zgyzl.m4399;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
