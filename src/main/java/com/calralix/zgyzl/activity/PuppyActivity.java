@@ -32,6 +32,7 @@ import com.calralix.zgyzl.sdk.SDKProxy;
 import com.calralix.zgyzl.sdk.SDKUser;
 import com.calralix.zgyzl.sdk.login.LoginListener;
 import com.calralix.zgyzl.sdk.pay.PayListener;
+import com.calralix.zgyzl.util.Constants;
 import com.calralix.zgyzl.util.PushNotifyMgr;
 import com.calralix.zgyzl.util.SoundManager;
 import com.calralix.zgyzl.util.Util;
@@ -270,6 +271,9 @@ public class PuppyActivity extends NativeActivity  {
     protected void onNewIntent(Intent intent) {
     	super.onNewIntent(intent);
     	SDKProxy.getInstance().onNewIntent(this, intent);
+    	if(Constants.COMMAND_SHOW_SDK_LOGIN_WINDOW.equals(intent.getStringExtra(Constants.command))) {
+    		JNILoginNotify.notifyShowLoginWindow();
+    	}
     }
     
     public void commitKeyboardText(String content) {

@@ -27,6 +27,7 @@ public class WebWidget {
 				webView = new WebView(PuppyActivity.instance);
 				webView.setVisibility(View.VISIBLE);
 				webView.setWebChromeClient(new WebChromeClient());
+				webView.setWebViewClient(new InsideWebViewClient());
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.getSettings().setDomStorageEnabled(true);
 				RelativeLayout l = new RelativeLayout(PuppyActivity.instance);
@@ -107,7 +108,7 @@ public class WebWidget {
 		});
 	}
 	
-	private class InsideWebViewClient extends WebViewClient {  
+	private static class InsideWebViewClient extends WebViewClient {  
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {  
 			// 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边  
