@@ -183,7 +183,6 @@ public class GameJobsTest extends GameTestBase {
 
 	@Test
 	public void closeGameFinishesEvenBeforeTheSdkStarts() {
-		controller.pause().resume();
 		PuppyActivity.closeGame();
 		assertTrue(puppy.isFinishing());
 	}
