@@ -25,7 +25,7 @@ public class Notifier {
 	public void notify(String notificationId, String apiKey, String title, String message,
 			String uri) {
 		Log.d(LOGTAG, "notify() title=" + title);
-		int icon = context.getSharedPreferences("client_preferences", Context.MODE_PRIVATE)
+		int icon = context.getSharedPreferences(ServiceManager.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE)
 				.getInt(ServiceManager.NOTIFICATION_ICON, 0);
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,

@@ -11,6 +11,7 @@ public final class ServiceManager {
 	public static final String ACTION_TURN_ON_NOTIFICATION = "org.elderen.client.TURN_ON_NOTIFICATION";
 	public static final String ACTION_TURN_OFF_NOTIFICATION = "org.elderen.client.TURN_OFF_NOTIFICATION";
 	public static final String ACTION_DELAY_NOTIFICATION = "org.elderen.client.DELAY_NOTIFICATION";
+	public static final String SHARED_PREFERENCE_NAME = "client_preferences";
 	public static final String NOTIFICATION_ICON = "NOTIFICATION_ICON";
 
 	private final Context context;
@@ -20,7 +21,7 @@ public final class ServiceManager {
 	}
 
 	public void setNotificationIcon(int iconId) {
-		context.getSharedPreferences("client_preferences", Context.MODE_PRIVATE).edit()
+		context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE).edit()
 				.putInt(NOTIFICATION_ICON, iconId).commit();
 	}
 

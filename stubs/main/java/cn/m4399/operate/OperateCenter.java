@@ -16,7 +16,6 @@ public class OperateCenter {
 
 	private static OperateCenter instance;
 
-	private OperateCenterConfig config;
 	private OnInitGloabListener initListener;
 	private User account;
 	private boolean paid;
@@ -66,7 +65,7 @@ public class OperateCenter {
 	}
 
 	public void setConfig(OperateCenterConfig config) {
-		this.config = config;
+		// The stand-in has nothing to configure.
 	}
 
 	public void init(Context context, OnInitGloabListener listener) {
@@ -101,7 +100,6 @@ public class OperateCenter {
 
 	public void destroy() {
 		initListener = null;
-		config = null;
 	}
 
 	public void setAccount(User user) {
