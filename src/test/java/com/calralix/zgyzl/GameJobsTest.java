@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -152,6 +153,16 @@ public class GameJobsTest extends GameTestBase {
 		DisplayMetrics dm = puppy.getResources().getDisplayMetrics();
 		assertEquals(dm.widthPixels, PuppyActivity.getScreenWidth());
 		assertEquals(dm.heightPixels, PuppyActivity.getScreenHeight());
+	}
+
+	@Test
+	public void appNameAndSignatureHashForTheGame() {
+		assertEquals(puppy.getString(R.string.app_name), puppy.getApplicationName());
+		assertEquals(-1, puppy.getSignatureHashCode());
+		Signature sign = new Signature(new byte[] {1, 2, 3});
+		shadowOf(puppy.getPackageManager()).getInternalMutablePackageInfo(puppy.getPackageName()).signatures =
+				new Signature[] {sign};
+		assertEquals(sign.hashCode(), puppy.getSignatureHashCode());
 	}
 
 	@Test
