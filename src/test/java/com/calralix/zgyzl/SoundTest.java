@@ -15,6 +15,7 @@ import com.calralix.zgyzl.activity.PuppyActivity;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -62,6 +63,17 @@ public class SoundTest extends GameTestBase {
 		assertEquals(2, plays.size());
 		assertEquals(plays.get(0).soundId, plays.get(1).soundId);
 		assertEquals(1f, plays.get(1).leftVolume, 0f);
+	}
+
+	@Test
+	public void soundPlaysAtTheRequestedVolumes() {
+		PuppyActivity.playSound(PuppyActivity.instance, afd, "fx/hit.ogg", 0.6f, 0.4f, 0);
+		idle();
+		idleFor(30);
+		PuppyActivity.playSound(PuppyActivity.instance, afd, "fx/hit.ogg", 0.8f, 0.2f, 0);
+		List<Playback> plays = plays();
+		assertEquals(Arrays.asList(0.6f, 0.4f, 0.8f, 0.2f), Arrays.asList(plays.get(0).leftVolume,
+				plays.get(0).rightVolume, plays.get(1).leftVolume, plays.get(1).rightVolume));
 	}
 
 	@Test

@@ -50,8 +50,8 @@ public class LimitEditText extends EditText {
 				// from the char count the LengthFilter uses.
 				int use = params[1];
 				if (mMaxLength >= 0) {
-					// The counter rises at the limit and falls below it. The toast appears from
-					// the second hit on, and mContext must have been set by then.
+					// The counter rises at the limit and falls below it, never under zero. The
+					// toast appears from the second hit on, and mContext must have been set by then.
 					if (use >= LimitEditText.this.mMaxLength) {
 						LimitEditText.this.tryOnMaxLenCnt++;
 						if (LimitEditText.this.tryOnMaxLenCnt > 1)
@@ -62,7 +62,7 @@ public class LimitEditText extends EditText {
 											+ mMaxLength + "个字符", Toast.LENGTH_SHORT).show();
 								}
 							});
-					} else
+					} else if (LimitEditText.this.tryOnMaxLenCnt > 0)
 						LimitEditText.this.tryOnMaxLenCnt--;
 				}
 			}

@@ -168,8 +168,8 @@ public class SoundManager {
 							// replay.
 							if (status == 0) {
 								s.streamId = soundPool.play(soundId,
-										SoundManager.defVolume,
-										SoundManager.defVolume, s.priority,
+										s.getLeftVolume(),
+										s.getRightVolume(), s.priority,
 										s.loop, 1.0F);
 								System.out.println("[sound] play sound "
 										+ s.path + " success");
@@ -209,13 +209,13 @@ public class SoundManager {
 			if (cached != null) {
 				long stamp = cached.timeStamp;
 				// A repeat 10 ms after a play at 1.0 plays at 0.5, and another at 0.25. A gap of
-				// 30 ms or more restores defVolume.
+				// 30 ms or more restores the requested volumes.
 				if (System.currentTimeMillis() - stamp < MIN_SOUND_INT) {
 					float lv = cached.getLeftVolume();
 					float rv = cached.getRightVolume();
 					cached.setVolume(lv / 2, rv / 2);
 				} else {
-					cached.setVolume(defVolume, defVolume);
+					cached.setVolume(lvolume, rvolume);
 				}
 				cached.timeStamp = System.currentTimeMillis();
 				cached.streamId = soundPool.play(cached.soundId,
@@ -232,7 +232,7 @@ public class SoundManager {
 					ret = false;
 				}else {
 					Sound s = new Sound(path, soundId, priority);
-					s.setVolume(defVolume, defVolume);
+					s.setVolume(lvolume, rvolume);
 					s.loop = loop;
 					s.timeStamp = System.currentTimeMillis();
 					// Mapping the id to the Sound lets the load listener find it. Marking the path

@@ -16,6 +16,7 @@ import com.calralix.zgyzl.activity.PuppyActivity;
  */
 public class WebWidget {
 	private static WebView webView;
+	private static boolean clearHistoryOnLoad;
 	
 	public static void init() {
 		// Wraps the view in a full-screen RelativeLayout added on top of the activity content. The
@@ -57,9 +58,9 @@ public class WebWidget {
 			@Override
 			public void run() {
 				webView.loadUrl(url);
-				// History is cleared just after the load starts, so back and forward navigation
-				// begins from the new address.
-				webView.clearHistory();
+				// The load is asynchronous, so history is cleared once the new page has finished
+				// loading, and back and forward navigation begins from the new address.
+				clearHistoryOnLoad = true;
 			}
 			
 		});
@@ -115,5 +116,13 @@ public class WebWidget {
 			view.loadUrl(url);
 			return true;  
         }  
+
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			if (clearHistoryOnLoad) {
+				clearHistoryOnLoad = false;
+				view.clearHistory();
+			}
+		}
 	} 
 }
