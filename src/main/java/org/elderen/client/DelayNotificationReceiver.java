@@ -32,7 +32,7 @@ public final class DelayNotificationReceiver extends BroadcastReceiver {
 	
 	public void init() {
 		sharedPrefs = service.getBaseContext().getSharedPreferences(
-				"client_preferences", Context.MODE_PRIVATE);
+				ServiceManager.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
 		tryRecoveryTask();
 	}
 
@@ -43,9 +43,9 @@ public final class DelayNotificationReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		Log.d(LOGTAG, "action=" + action);
 
-		if ("org.elderen.client.TURN_ON_NOTIFICATION".equals(action)) {
+		if (ServiceManager.ACTION_TURN_ON_NOTIFICATION.equals(action)) {
 			// nothing to do when notifications are turned on
-		} else if ("org.elderen.client.TURN_OFF_NOTIFICATION".equals(action)) {
+		} else if (ServiceManager.ACTION_TURN_OFF_NOTIFICATION.equals(action)) {
 			Log.d(LOGTAG, "delayTasks size=" + delayTasks.size());
 			// Cancels every pending task and removes its stored entry in one commit. The map is
 			// cleared only after the loop.
@@ -59,7 +59,7 @@ public final class DelayNotificationReceiver extends BroadcastReceiver {
 			}
 			editor.commit();
 			delayTasks.clear();
-		} else if ("org.elderen.client.DELAY_NOTIFICATION".equals(action)) {
+		} else if (ServiceManager.ACTION_DELAY_NOTIFICATION.equals(action)) {
 			String notificationId = intent.getStringExtra("NOTIFICATION_ID");
 			String notificationTitle = intent.getStringExtra("NOTIFICATION_TITLE");
 			String notificationMessage = intent.getStringExtra("NOTIFICATION_MESSAGE");

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.calralix.zgyzl.jni.JNILoginNotify;
 import com.calralix.zgyzl.sdk.SDKProxy;
+import com.calralix.zgyzl.util.Constants;
 import com.tendcloud.tenddata.TalkingDataGA;
 
 /**
@@ -119,7 +120,7 @@ public class SplashActivity extends Activity {
         // Brings the existing PuppyActivity to the front instead of stacking a new copy.
         // PuppyActivity.instance must already be set, since initMainActivity is called on it.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.putExtra("command", "1");
+        intent.putExtra(Constants.command, Constants.COMMAND_SHOW_SDK_LOGIN_WINDOW);
         startActivity(intent);
         PuppyActivity.instance.initMainActivity();
         finish();

@@ -1,6 +1,7 @@
 package com.calralix.zgyzl.util;
 
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.Log;
@@ -99,9 +100,9 @@ public class SoundManager {
 			soundPool.release();
 			soundPool = null;
 		}
-		// Up to 50 concurrent streams on stream type 3, which is STREAM_MUSIC. The last argument
-		// is the sample-rate quality.
-		soundPool = new SoundPool(50, 3, 0);
+		// Up to 50 concurrent streams on the music stream. The last argument is the sample-rate
+		// quality.
+		soundPool = new SoundPool(50, AudioManager.STREAM_MUSIC, 0);
 		// Sound ids from the old pool mean nothing in the new one, so every map and the load count
 		// are reset along with it.
 		this.soundIdToObj.clear();
