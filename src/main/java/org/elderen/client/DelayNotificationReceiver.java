@@ -87,7 +87,6 @@ public final class DelayNotificationReceiver extends BroadcastReceiver {
 			notifier.notify("-1", "-1", notificationTitle, notificationMessage, "");
 			deleteTask(notificationId);
 		} else {
-			final int delay = notificationDelay;
 			Runnable r = new Runnable() {
 	            public void run() {
 	                Notifier notifier = new Notifier(service.getBaseContext());
@@ -102,11 +101,11 @@ public final class DelayNotificationReceiver extends BroadcastReceiver {
 	        	delayTasks.remove(notificationId);
 	        }
 			delayTasks.put(notificationId, r);
-			delayHandler.postDelayed(r, delay);
+			delayHandler.postDelayed(r, notificationDelay);
 			// Recovery passes save=false, so the stored absolute due time stays as it was and is
 			// not pushed later.
 			if (save) {
-				saveTask(notificationId, notificationTitle, notificationMessage, delay);
+				saveTask(notificationId, notificationTitle, notificationMessage, notificationDelay);
 			}
 		}
 	}
@@ -158,7 +157,7 @@ public final class DelayNotificationReceiver extends BroadcastReceiver {
 			        String notificationTitle = ret[0]; 
 			        String notificationMessage = ret[1];
 			        String strTimeStamp = ret[2];
-			        Long lTimeStamp = new Long(strTimeStamp);
+			        long lTimeStamp = Long.parseLong(strTimeStamp);
 			        // The remaining delay is due time minus now. For example, T+5000 read back at
 			        // T+2000 gives 3000. An entry that fails to parse is logged and left in
 			        // storage.

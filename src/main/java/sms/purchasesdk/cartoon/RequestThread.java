@@ -62,7 +62,7 @@ public class RequestThread extends HandlerThread {
     final void orderTask(PurchaseRequest purchaseRequest) {
         Message msg;
         LogUtil.debug("TaskThread", " enter order  ");
-        SdkConfig.setOrderFlag(Boolean.valueOf(false));
+        SdkConfig.setOrderFlag(false);
 
         msg = callbackHandler.obtainMessage();
         msg.what = 2;
@@ -76,7 +76,7 @@ public class RequestThread extends HandlerThread {
     final void uniOrderTask(PurchaseRequest purchaseRequest) {
         Message msg;
         LogUtil.debug("TaskThread", " enter uniOrder");
-        SdkConfig.setOrderFlag(Boolean.valueOf(false));
+        SdkConfig.setOrderFlag(false);
 
         msg = callbackHandler.obtainMessage();
         msg.what = 2;
@@ -90,7 +90,7 @@ public class RequestThread extends HandlerThread {
     final void telOrderTask(PurchaseRequest purchaseRequest) {
         Message msg;
         LogUtil.debug("TaskThread", " enter telOrder  ");
-        SdkConfig.setOrderFlag(Boolean.valueOf(false));
+        SdkConfig.setOrderFlag(false);
 
         msg = callbackHandler.obtainMessage();
         msg.what = 2;
@@ -133,10 +133,10 @@ public class RequestThread extends HandlerThread {
             // encodes to exactly 20 and is kept whole; a 16-byte value encodes to 24 and becomes
             // 23.
             if (imeiStr.length() > 20)
-                imeiStr = imeiStr.substring(0, -1 + imeiStr.length());
+                imeiStr = imeiStr.substring(0, imeiStr.length() - 1);
             String imsiStr = IdentifyApp.base64encode(SdkConfig.getImsi().getBytes());
             if (imsiStr.length() > 20)
-                imsiStr = imsiStr.substring(0, -1 + imsiStr.length());
+                imsiStr = imsiStr.substring(0, imsiStr.length() - 1);
 
             System.out.println("time =" + SdkConfig.getTimestamp());
             String message = IdentifyApp.SMSContent(SdkConfig.getTimestamp(),

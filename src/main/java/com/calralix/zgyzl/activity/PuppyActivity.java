@@ -577,7 +577,7 @@ public class PuppyActivity extends NativeActivity  {
 	    	SoundManager mgr = ((PuppyActivity) activity).soundMgr;
 	    	// soundMgr is null after onDestroy.
 	    	if(mgr != null) {
-	    		return ((PuppyActivity) activity).soundMgr.stopMusic();
+	    		return mgr.stopMusic();
 	    	} else {
 	    		return false;
 	    	}
@@ -688,12 +688,12 @@ public class PuppyActivity extends NativeActivity  {
 	    
 	    public static int getScreenWidth() {
 	    	// Reads the static instance, so it needs a live activity.
-	    	WindowManager wm = (WindowManager) instance.getWindowManager();
+	    	WindowManager wm = instance.getWindowManager();
 	    	return wm.getDefaultDisplay().getWidth();   
 	    }
 	    
 	    public static int getScreenHeight() {
-	    	WindowManager wm = (WindowManager) instance.getWindowManager();
+	    	WindowManager wm = instance.getWindowManager();
 	    	return wm.getDefaultDisplay().getHeight();
 	    }
 	    

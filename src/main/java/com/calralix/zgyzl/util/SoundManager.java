@@ -69,9 +69,9 @@ public class SoundManager {
 	private int soundCnt;
 
 	public SoundManager() {
-		this.soundIdToObj = new HashMap();
-		this.soundCache = new HashMap();
-		this.loadingSounds = new HashMap();
+		this.soundIdToObj = new HashMap<Integer, Sound>();
+		this.soundCache = new HashMap<String, Sound>();
+		this.loadingSounds = new HashMap<String, Boolean>();
 		this.isPlayerPaused = false;
 		this.soundCnt = 0;
 		createNewMusicPlayer();
@@ -154,8 +154,7 @@ public class SoundManager {
 							int soundId, int status) {
 						// Loading is asynchronous. The pending Sound is found by soundId and
 						// played as soon as its load finishes.
-						Sound s = (Sound) SoundManager.this.soundIdToObj
-								.get(new Integer(soundId));
+						Sound s = SoundManager.this.soundIdToObj.get(soundId);
 						if (s == null) {
 							System.out.println("[sound] invalid soundId "
 									+ soundId);
@@ -163,8 +162,7 @@ public class SoundManager {
 							// The sound leaves the loading set whatever the status, so a failed
 							// load can be requested again.
 							SoundManager.this.loadingSounds.remove(s.path);
-							SoundManager.this.soundIdToObj.remove(new Integer(
-									soundId));
+							SoundManager.this.soundIdToObj.remove(soundId);
 							// Status 0 means success. Only then is the sound cached for direct
 							// replay.
 							if (status == 0) {
@@ -238,8 +236,8 @@ public class SoundManager {
 					s.timeStamp = System.currentTimeMillis();
 					// Mapping the id to the Sound lets the load listener find it. Marking the path
 					// stops duplicate loads.
-					soundIdToObj.put(new Integer(soundId), s);
-					loadingSounds.put(path, new Boolean(true));
+					soundIdToObj.put(soundId, s);
+					loadingSounds.put(path, true);
 					System.out.println("[sound] loading sound, "
 						+ "id: " + soundId + ", path: " + path);
 					this.soundCnt += 1;
