@@ -102,7 +102,7 @@ public class RequestThread extends HandlerThread {
     /**
      * Replies with what=0. Any InitChecker code other than 1000 is returned at once.
      */
-    final void runInit(PurchaseRequest purchaserequest) {
+    final void runInit(PurchaseRequest purchaseRequest) {
         Message msg;
         LogUtil.debug("TaskThread", "init() called");
 
@@ -110,18 +110,18 @@ public class RequestThread extends HandlerThread {
         SdkConfig.setResultCode(-1);
         int code = InitChecker.check(context);
         if (code != 1000) {
-            sendCode(purchaserequest, code);
+            sendCode(purchaseRequest, code);
             return;
         }
 
         //init ok
-        SmsChecker smschecker = new SmsChecker();
-        code = smschecker.checkActive();
+        SmsChecker smsChecker = new SmsChecker();
+        code = smsChecker.checkActive();
         LogUtil.debug("TaskThread", "checkActive() retcode = " + code);
 
         msg = callbackHandler.obtainMessage();
         msg.what = 0;
-        msg.obj = purchaserequest;
+        msg.obj = purchaseRequest;
 
         // Here the reply message goes to SMSReceiver and the SMS sender rather than being sent
         // now.
@@ -146,7 +146,7 @@ public class RequestThread extends HandlerThread {
                     SdkConfig.getProgramId(), SdkConfig.appKey, SdkConfig.appSign, SdkConfig.getImei(), SdkConfig.getImsi());
 
             LogUtil.debug("TaskThread", "send message: " + message);
-            smschecker.sendMessage(message, msg);
+            smsChecker.sendMessage(message, msg);
 
             LogUtil.debug("TaskThread", "init() called 1");
 

@@ -57,7 +57,7 @@ public class SoundManager {
 	 * In milliseconds. A cached sound replayed sooner than this after its last play gets half its
 	 * previous volume.
 	 */
-	final private int MIN_SOUND_INT = 30;
+	final private int MIN_SOUND_INTERVAL = 30;
 	static public SoundManager instance = null;
 	static public float defVolume = 1.0F;
 	private SoundPool soundPool;
@@ -209,7 +209,7 @@ public class SoundManager {
 				long stamp = cached.timeStamp;
 				// A repeat 10 ms after a play at 1.0 plays at 0.5, and another at 0.25. A gap of
 				// 30 ms or more restores the requested volumes.
-				if (System.currentTimeMillis() - stamp < MIN_SOUND_INT) {
+				if (System.currentTimeMillis() - stamp < MIN_SOUND_INTERVAL) {
 					float lv = cached.getLeftVolume();
 					float rv = cached.getRightVolume();
 					cached.setVolume(lv / 2, rv / 2);

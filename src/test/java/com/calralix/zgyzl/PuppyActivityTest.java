@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-public class GameJobsTest extends GameTestBase {
+public class PuppyActivityTest extends GameTestBase {
 	private static final String PHONE = Util.getPhoneInfo();
 
 	@Test
